@@ -42,7 +42,7 @@ public class traceur extends Applet {
             if ((param != null) && (!param.equals(""))) {
                 xmin = new Double(param);
 
-                param = getParameter("xmin");
+                param = getParameter("xmax");
                 if ((param != null) && (!param.equals("")))
                     xmax = new Double(param);
             }
