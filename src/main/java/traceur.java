@@ -31,6 +31,9 @@ public class traceur extends Applet {
         String param;
         Double un=null, xmin=null, xmax=null;
 
+        // la fenetre se calcule sur la taille de zoneDessin: la disposer avant
+        validate();
+
         //*___ fenetreorthonormee ?
         param = getParameter("un");
         if ((param != null) && (!param.equals(""))) {

@@ -16,7 +16,7 @@ public class TraceurTest {
 
     static final int NOIR = 0xff000000, BLANC = 0xffffffff;
 
-    /** joue le role de l'hote: parametres nom=valeur, cadre de 400 x 300, init puis start. */
+    /** joue le role de l'hote: parametres nom=valeur, cadre de 400 x 300, init, start, disposition. */
     static traceur lance(String... params) {
         final Hashtable<String, String> p = new Hashtable<>();
         for (String s : params)
@@ -36,8 +36,10 @@ public class TraceurTest {
         cadre.setSize(400, 300);
         t.init();
         cadre.addNotify();
-        cadre.validate();
+        // comme IcedTea-Web: l'applet a sa taille, mais start vient avant la disposition du cadre
+        t.setSize(400, 300);
         t.start();
+        cadre.validate();
         return t;
     }
 

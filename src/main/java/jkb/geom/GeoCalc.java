@@ -60,7 +60,7 @@ public class GeoCalc {
 		if (x1==x2)  {
 			// Identical points count as pointing up.
 			if (y2 >= y1) angle=Math.PI/2; 
-			else angle=-Math.PI/2;
+			else angle=3*Math.PI/2;
 		} else {
 			// atan puis ajustement selon le quadrant
 			angle=Math.atan((y1-y2)/(x1-x2));

@@ -247,7 +247,8 @@ public class Plan extends Canvas {
       		if (k<2) {
       			yy=ybFen;
       			xx=(-c - b*yy)/a;
-      			if ((xx>=xgFen) && (xx<=xdFen)) {
+      			// les coins sont deja comptes avec les bords gauche et droit
+      			if ((xx>xgFen) && (xx<xdFen)) {
       				Gx[k] = xEcran(xx);
 	      			Gy[k] = yEcran(yy);
     	  			k++;
@@ -255,7 +256,7 @@ public class Plan extends Canvas {
 	      		if (k<2) {
     	  			yy=yhFen;
       				xx=(-c - b*yy)/a;
-      				if ((xx>=xgFen)&&(xx<=xdFen)) {
+      				if ((xx>xgFen)&&(xx<xdFen)) {
       					Gx[k] = xEcran(xx);
       					Gy[k] = yEcran(yy);
       					k++;

@@ -17,20 +17,19 @@ public class FileStr {
 		// initialiser la chaine resultat
 		String str = "";
 		
-		try
+		// le flux se ferme aussi quand la lecture echoue
+		try (BufferedReader in = new BufferedReader( new InputStreamReader( urlFichier.openStream() )))
 		{
 			// lire la chaine d'un seul coup
 			String s = "";
 			// Uses the platform default charset; lines starting with ';' are dropped and every
 			// kept line ends with "\n".
-			BufferedReader in = new BufferedReader( new InputStreamReader( urlFichier.openStream() ));
 			while (null != ( s = in.readLine() ))
 			{
 				// ajouter la chaine si pas commentaire (;comment)
 				if (!s.startsWith(";"))
 					str += s + "\n";
 			} 
-			in.close();
 		}
 		catch (Exception e)
 		{

@@ -170,7 +170,7 @@ public class GeomTest {
         assertFalse(GeoCalc.estNul(1e-7));
         assertEquals(5, GeoCalc.dist(1, 1, 4, 5), 0);
         double[][] cas = {{1, 1, Math.PI / 4}, {-1, 1, 3 * Math.PI / 4}, {-1, -1, 5 * Math.PI / 4},
-            {1, -1, 7 * Math.PI / 4}, {0, 1, Math.PI / 2}, {0, -1, -Math.PI / 2}, {1, 0, 0}, {-1, 0, Math.PI}};
+            {1, -1, 7 * Math.PI / 4}, {0, 1, Math.PI / 2}, {0, -1, 3 * Math.PI / 2}, {1, 0, 0}, {-1, 0, Math.PI}};
         for (double[] c : cas)
             assertEquals(c[2], GeoCalc.theta(0, 0, c[0], c[1]), 1e-12);
     }
