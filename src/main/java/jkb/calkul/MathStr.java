@@ -219,7 +219,7 @@ MathNode evalItem(Hashtable dicoVar) {
                 marqueErreur(errPar);
     	} else 
             lireSuivant();
-    } else if (suivant == '\0') {
+    } else if (suivant == carFin) {
         marqueErreur(errNoCalc);
     } else	if ((suivant == '+')   
             || (suivant == '-')      
@@ -335,7 +335,7 @@ public MathNode evalExp(Hashtable dicoVar, boolean suivantExige) {
     // Only the top-level call requires the end of text; nested calls leave ')' or ',' for their
     // caller.
     if (suivantExige)
-        if (suivant != '\0')
+        if (suivant != carFin)
             marqueErreur(errFin);
     
     // Any error gives null, even when a partial tree was built.

@@ -183,9 +183,10 @@ public class Courbe {
 			g.drawString ("Courbe mal d\u00e9finie.", 10, 10);
 			return;
 		}
-		// modeAngle is static and shared. It is set to 0 while drawing and put back afterwards.
+		// modeAngle is static and shared. It is set to radians while drawing and put back
+		// afterwards.
 		int sauveEA=MathNode.modeAngle;
-		MathNode.modeAngle=0;
+		MathNode.modeAngle=MathNode.mRadian;
 		int bureau=0;
     //0 en dehors du plan dessinable;
     //1 a l'interieur;
