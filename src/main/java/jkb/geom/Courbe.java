@@ -194,7 +194,7 @@ public class Courbe {
 		g.setColor(couleurTrace);
 		if (autoLimite) defLimites(p, dico);
 		double t=tMini;
-		double dt=(tMaxi-tMini)/nombrePoints;;
+		double dt=(tMaxi-tMini)/nombrePoints;
 		do {
 			calcXY(t, dico);
 			if (!erreurCalc) {

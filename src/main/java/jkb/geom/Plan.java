@@ -104,10 +104,10 @@ public class Plan extends Canvas {
   	public final double yMax() { return (yhFen);}
 
   	/** donne l'abscisse x d'un pixel (coordonnees ecran). */
-  	public final double xMath( int x) {return ( (double)x)/unX + xgFen;}
+  	public final double xMath( int x) {return x/unX + xgFen;}
 
   	/** donne l'ordonnee y d'un pixel (coordonnees ecran). */
-  	public final double yMath( int y) {return(yhFen - ((double)y)/unY);}
+  	public final double yMath( int y) {return(yhFen - y/unY);}
 
   	/** donne l'abscisse x reelle du point x en coordonnees ecran. */
   	public final int xEcran(double x) {return GeoCalc.recadre((x-xgFen)*unX);}

@@ -33,8 +33,8 @@ implements MouseListener, MouseMotionListener {
     	super();
     	addMouseListener(this);
     	addMouseMotionListener(this);
-    	courbes = new Vector< >();
-    	dico = new Hashtable< >();
+    	courbes = new Vector();
+    	dico = new Hashtable();
     	// One table is shared by all curves; each curve writes its T or X into it while drawing.
     	MathNode.initDico(dico);
     	xSouris = -1;

@@ -27,7 +27,7 @@ public class PlanGradu extends Plan {
     couleurQuadrillage = Color.lightGray;
     optQuadrille = true;
     xGrad = 1;
-    yGrad = 1;;
+    yGrad = 1;
   } // PlanGradu()
 
   /**
