@@ -187,7 +187,7 @@ public class Courbe {
 		// afterwards.
 		int sauveEA=MathNode.modeAngle;
 		MathNode.modeAngle=MathNode.mRadian;
-		int bureau=0;
+		int etat=0;
     //0 en dehors du plan dessinable;
     //1 a l'interieur;
     //2 a l'exterieur mais avec un point a l'interieur.
@@ -198,27 +198,27 @@ public class Courbe {
 		do {
 			calcXY(t, dico);
 			if (!erreurCalc) {
-				switch (bureau){
+				switch (etat){
 					case 0: 
 						p.traceVers(g,xu,yu,0);
-						if (p.dedans(xu,yu)) bureau=1;
-						else bureau=2;
+						if (p.dedans(xu,yu)) etat=1;
+						else etat=2;
 						break;
 					case 1:
 						p.traceVers(g,xu,yu,1);
-						if (!p.dedans(xu,yu)) bureau=2;
+						if (!p.dedans(xu,yu)) etat=2;
 						break;
 					// Points outside the window only move the pen. The segment back inside is
 					// drawn when the curve re-enters.
 					case 2:
-						if (p.dedans(xu,yu)) {bureau=1;p.traceVers(g,xu,yu,1);}
+						if (p.dedans(xu,yu)) {etat=1;p.traceVers(g,xu,yu,1);}
 						else p.traceVers(g,xu,yu,0);
 						break;
 				} //fin switch
 			} else {
 				// An invalid point resets the state, so the next valid point only moves the pen
 				// and the curve breaks across the gap.
-				bureau=0;
+				etat=0;
 			} //fin if (!erreurCalc)
 			t+=dt;
 		} while(t<tMaxi+dt);
