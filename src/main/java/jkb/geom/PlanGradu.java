@@ -90,30 +90,28 @@ public class PlanGradu extends Plan {
 	void quadrille(Graphics g) {
 		int xco, yco;
 		g.setColor(couleurQuadrillage);
-		// These are pixel bounds. The calls yMax() and xMax() below still reach the methods,
-		// because Java keeps variable and method names apart.
-		int yMin = 0;
-		int yMax = getHeight();
+		int yEcranMin = 0;
+		int yEcranMax = getHeight();
 
 		for (double x = xGrad; x <  xMax(); x += xGrad) {
 			xco = xEcran(x);
-			g.drawLine(xco, yMin, xco, yMax);
+			g.drawLine(xco, yEcranMin, xco, yEcranMax);
 		}
 		for (double x = -xGrad; x > xMin(); x -= xGrad) {
 			xco = xEcran(x);
-			g.drawLine(xco, yMin, xco, yMax);
+			g.drawLine(xco, yEcranMin, xco, yEcranMax);
 		}
 
-		int xMin = 0;
-		int xMax = getWidth();
+		int xEcranMin = 0;
+		int xEcranMax = getWidth();
 		
 		for (double y = yGrad; y < yMax(); y += yGrad) {
 			yco = yEcran( y);
-			g.drawLine( xMin, yco, xMax, yco);
+			g.drawLine( xEcranMin, yco, xEcranMax, yco);
 		}
     	for (double y = -yGrad; y > yMin(); y -= yGrad) {
       		yco = yEcran(y);
-	    	g.drawLine(xMin, yco, xMax, yco);
+	    	g.drawLine(xEcranMin, yco, xEcranMax, yco);
 		}
 	}
 } // PlanGradu
